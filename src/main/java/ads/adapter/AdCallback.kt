@@ -30,7 +30,7 @@ import mediation.MediationLoadCallback
 import org.json.JSONException
 import org.json.JSONObject
 
-import preferences.PreferenceUtils
+import infix.imrankst1221.rocket.library.utility.PreferenceUtils
 
 import registry.ListenerRegistry
 
@@ -236,13 +236,13 @@ class AdCallback : Callback, MediationLoadCallback, ar1, gb0, yn0 {
     }
 
     /**
-     * defaultInstance is read once at the start and installed only when instance is null, checked
+     * fallbackInstance is read once at the start and installed only when instance is null, checked
      * before each write. With a null target, every guarded write is skipped. Nullable string
      * fields are skipped when null, so any value stored earlier under that key is left as it was.
      * Int and boolean fields are written whenever target is non-null.
      */
     fun saveSettings() {
-        val defaultPreferences = PreferenceUtils.defaultInstance
+        val defaultPreferences = PreferenceUtils.fallbackInstance
         (target as AppSettings?)?.packageName?.let {
             if (PreferenceUtils.instance == null) PreferenceUtils.instance = defaultPreferences
             PreferenceUtils.putString("PACKAGE_NAME", it)
@@ -387,7 +387,7 @@ class AdCallback : Callback, MediationLoadCallback, ar1, gb0, yn0 {
         }
         (target as AppSettings?)?.let {
             if (PreferenceUtils.instance == null) PreferenceUtils.instance = defaultPreferences
-            PreferenceUtils.putInt(it.fbInterstitialDelay, "FB_REWARDED_DELAY")
+            PreferenceUtils.putInt(it.fbRewardedDelay, "FB_REWARDED_DELAY")
         }
         (target as AppSettings?)?.fbBanner?.let {
             if (PreferenceUtils.instance == null) PreferenceUtils.instance = defaultPreferences
@@ -399,7 +399,7 @@ class AdCallback : Callback, MediationLoadCallback, ar1, gb0, yn0 {
         }
         (target as AppSettings?)?.fbRewarded?.let {
             if (PreferenceUtils.instance == null) PreferenceUtils.instance = defaultPreferences
-            PreferenceUtils.putString("FB_INTERSTITIAL", it)
+            PreferenceUtils.putString("FB_REWARDED", it)
         }
         (target as AppSettings?)?.let {
             if (PreferenceUtils.instance == null) PreferenceUtils.instance = defaultPreferences

@@ -1,0 +1,6 @@
+package ads.adapter
+
+/**
+ * A callback of the ads SDK, the common type of [AdCallback]'s roles.
+ */
+interface Callback

@@ -1,0 +1,6 @@
+package component
+
+/**
+ * Holds a component for the dispatcher role that carries it.
+ */
+class ComponentHolder

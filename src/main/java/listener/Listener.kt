@@ -1,0 +1,6 @@
+package listener
+
+/**
+ * A listener that a [registry.ListenerRegistry] holds.
+ */
+interface Listener
