@@ -65,10 +65,10 @@ class AdCallback : Callback, MediationLoadCallback, ar1, gb0, yn0 {
      * Target stays null here, so saveSettings() on this instance skips every AppSettings field.
      * OFFLINE_MODE is still written.
      */
-    constructor(u: Context) {
+    constructor(context: Context) {
         type = 9
         target = null
-        source = u
+        source = context
     }
 
     /**
@@ -106,14 +106,9 @@ class AdCallback : Callback, MediationLoadCallback, ar1, gb0, yn0 {
      * removal runs while holding t.lock. A null listener is passed to remove as is.
      */
     fun unregister() {
-        when(type) {
-
-            else-> {
-                val t = target as ListenerRegistry
-                val u = source as Listener?
-                synchronized(t.lock) { t.listeners.remove(u) }
-            }
-        }
+        val registry = target as ListenerRegistry
+        val listener = source as Listener?
+        synchronized(registry.lock) { registry.listeners.remove(listener) }
     }
 
     /**
@@ -132,14 +127,14 @@ class AdCallback : Callback, MediationLoadCallback, ar1, gb0, yn0 {
     override fun toString(): String {
         when(type) {
             8-> {
-                val jSONObject = JSONObject()
+                val json = JSONObject()
                 try {
-                    jSONObject.put("from", (target as u0).a())
-                    jSONObject.put("to", (source as u0).a())
+                    json.put("from", (target as u0).a())
+                    json.put("to", (source as u0).a())
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                return jSONObject.toString()
+                return json.toString()
             }
             else-> {
                 // Other types use the inherited form, the class name plus a hash.
@@ -149,7 +144,7 @@ class AdCallback : Callback, MediationLoadCallback, ar1, gb0, yn0 {
     }
 
     override fun e(obj: Any?) {
-        val m92 = obj as m92
+        obj as m92
     }
 
     /**
@@ -157,15 +152,11 @@ class AdCallback : Callback, MediationLoadCallback, ar1, gb0, yn0 {
      * passes the received string.
      */
     override fun u(th: Throwable?) {
-        val u = source as df0
-        val z = u.z
-        val y = u.y
-        val w = u.w
-        val t = target as String?
-        val x = u.x
+        val df = source as df0
+        val x = df.x
         // Both x and x.d come from the same x that is read once above, so the two arguments stay
         // consistent.
-        z.a(y.b(w, x, false, t, null, x.d))
+        df.z.a(df.y.b(df.w, x, false, target as String?, null, x.d))
     }
 
     /**
@@ -173,13 +164,9 @@ class AdCallback : Callback, MediationLoadCallback, ar1, gb0, yn0 {
      */
     override fun f(obj: Any?) {
         val s = obj as String?
-        val u = source as df0
-        val z = u.z
-        val y = u.y
-        val w = u.w
-        val t = target as String?
-        val x = u.x
-        z.a(y.b(w, x, false, t, s, x.d))
+        val df = source as df0
+        val x = df.x
+        df.z.a(df.y.b(df.w, x, false, target as String?, s, x.d))
     }
 
     /**
@@ -191,7 +178,7 @@ class AdCallback : Callback, MediationLoadCallback, ar1, gb0, yn0 {
         val u = source  as MutableMap<String?, String?>
         val map: MutableMap<String?,String?> = HashMap()
         map.put("messageType", "validatorHtmlLoaded")
-        map.put("id", u.get("id") as String?)
+        map.put("id", u.get("id"))
         t.b.c(map)
     }
 
@@ -199,15 +186,11 @@ class AdCallback : Callback, MediationLoadCallback, ar1, gb0, yn0 {
      * A RemoteException is logged and swallowed, so a failed remote call never reaches the caller.
      */
     override fun onAdDisplayed(obj: LoadError) {
-        val t = target as iz
         try {
-            t.x(obj.details())
-            return
+            (target as iz).x(obj.details())
         } catch (e2: RemoteException) {
             a60.e("", e2)
-            return
         }
-
     }
 
     /**
