@@ -72,8 +72,6 @@ import org.json.JSONObject
 
 import ru.prioritet.transfer.R
 
-import services.ServiceLocator
-
 import text.SplitStrategy
 
 /**
@@ -232,8 +230,6 @@ class ActionDispatcher : v50, ar1, kg2, z_2, UploadCallback {
     override fun c(value: String?): Boolean {
         val targetContext = target as Context?
         val key = payload as String?
-        ContextActions.shared
-        ServiceLocator.instance.contextActions
         ContextActions.run(targetContext, key, value)
         return true
     }
@@ -379,12 +375,12 @@ class ActionDispatcher : v50, ar1, kg2, z_2, UploadCallback {
             else -> {
                 // The cast throws for any non-null result that is not Void.
                 result as Void?
-                synchronized(payload as vf1) {
-                    (payload as vf1).d = null
-                    (payload as vf1).c.addFirst(target as uf1?)
+                val queue = payload as vf1
+                synchronized(queue) {
+                    queue.d = null
                     // Under the same lock, the item is pushed to the front of c, and b() runs only
                     // when e equals 1.
-                    val queue = payload as vf1
+                    queue.c.addFirst(target as uf1?)
                     if (queue.e == 1) {
                         queue.b()
                     }
@@ -467,10 +463,8 @@ class ActionDispatcher : v50, ar1, kg2, z_2, UploadCallback {
 
         //--change swipe layout color--//
         activity.mBinding.swipeLayout.setColorSchemeColors(
-            *intArrayOf(
-                ContextCompat.getColor(context, i_2.D()),
-                ContextCompat.getColor(context, i_2.E())
-            )
+            ContextCompat.getColor(context, i_2.D()),
+            ContextCompat.getColor(context, i_2.E())
         )
     }
 
@@ -488,7 +482,6 @@ class ActionDispatcher : v50, ar1, kg2, z_2, UploadCallback {
         if (PreferenceUtils.instance == null) {
             PreferenceUtils.instance = fallback
         }
-        PreferenceUtils.instance as PreferenceUtils
 
         // The stored value must match one of these strings exactly. With no value, "HIDE" hides
         // all three views. An unknown value leaves visibility unchanged.
@@ -584,7 +577,6 @@ class ActionDispatcher : v50, ar1, kg2, z_2, UploadCallback {
         if (PreferenceUtils.instance == null) {
             PreferenceUtils.instance = fallback
         }
-        PreferenceUtils.instance as PreferenceUtils
 
         // NAV_HIDE only hides the toolbar and leaves title gravity and image scaling as they were.
         when (PreferenceUtils.getString("NAVIGATION", "NAV_CLASSIC")) {
@@ -632,13 +624,11 @@ class ActionDispatcher : v50, ar1, kg2, z_2, UploadCallback {
         if (PreferenceUtils.instance == null) {
             PreferenceUtils.instance = fallback
         }
-        PreferenceUtils.instance as PreferenceUtils
         val left = PreferenceUtils.getString("LEFT_MENU", "LEFT_SLIDER")
 
         if (PreferenceUtils.instance == null) {
             PreferenceUtils.instance = fallback
         }
-        PreferenceUtils.instance as PreferenceUtils
         val right = PreferenceUtils.getString("RIGHT_MENU", "RIGHT_SHARE")
 
         // INVISIBLE keeps the layout space of the second buttons, while GONE removes it. The
@@ -833,7 +823,7 @@ class ActionDispatcher : v50, ar1, kg2, z_2, UploadCallback {
          * create an instance backed by a split strategy for the given matcher
          */
         @JvmStatic
-        fun create(pl: pl1?): ActionDispatcher =
-            ActionDispatcher(SplitStrategy(9, pl))
+        fun create(matcher: pl1?): ActionDispatcher =
+            ActionDispatcher(SplitStrategy(9, matcher))
     }
 }

@@ -9,9 +9,6 @@ import android.preference.PreferenceManager
 class ContextActions {
 
     companion object {
-        @JvmField
-        val shared = ContextActions()
-
         /**
          * store the value under the key in the context's default preferences
          */
