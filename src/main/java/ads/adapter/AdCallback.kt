@@ -103,7 +103,7 @@ class AdCallback : Callback, MediationLoadCallback, ar1, gb0, yn0 {
 
     /**
      * Every instance is treated here as a registry and listener pair, whatever its type. The
-     * removal runs while holding t.lock. A null listener is passed to remove as is.
+     * removal runs while holding registry.lock. A null listener is passed to remove as is.
      */
     fun unregister() {
         val registry = target as ListenerRegistry
